@@ -1,0 +1,10 @@
+package cn.norrovia.base;
+
+import android.util.Log;
+
+public class ULLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

@@ -1,0 +1,4 @@
+package cn.norrovia.base.adv;
+
+public class ULAdvNativeManager {
+}
