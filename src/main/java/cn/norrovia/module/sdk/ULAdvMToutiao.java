@@ -204,12 +204,12 @@ public class ULAdvMToutiao extends ULAdvBase {
                     // Key is the simple class name, slot name and param, e.g. param "main" on the
                     // Video event gives "ULAdvMToutiaoVideo_main"; an empty param gives
                     // "ULAdvMToutiaoVideo_".
-                    ULAdvObjectBase mAdv = ULAdvManager.getAdvObjectByAdvKey(ULAdvMToutiao.class.getSimpleName() + advName + "_" + param);
-                    if (mAdv == null) {
+                    ULAdvObjectBase advObject = ULAdvManager.getAdvObjectByAdvKey(ULAdvMToutiao.class.getSimpleName() + advName + "_" + param);
+                    if (advObject == null) {
                         ULTool.showToast(NorroViaManager.getGameActivity(),"该参数无对应的广告对象，请检查是否与cop配置的参数一致相响应模板是否有正常使用");
                         return;
                     }
-                    mAdv.showAdv(jo);
+                    advObject.showAdv(jo);
                 }
             });
         }
@@ -217,14 +217,14 @@ public class ULAdvMToutiao extends ULAdvBase {
 
     @Override
     public void notifyInitState(boolean isInitState) {
-        ArrayList<ULAdvObjectBase> mainNameAll = ULAdvManager.mainName_2_advObjectList.get(ULAdvMToutiao.class.getSimpleName());
+        ArrayList<ULAdvObjectBase> advObjects = ULAdvManager.mainName_2_advObjectList.get(ULAdvMToutiao.class.getSimpleName());
         // No list means no ad objects are registered under this class name, so nothing is
         // notified.
-        if (mainNameAll == null) {
+        if (advObjects == null) {
             return;
         }
-        for (ULAdvObjectBase mInfo : mainNameAll) {
-            mInfo.receiveMainClassInitState(isInitState);
+        for (ULAdvObjectBase advObject : advObjects) {
+            advObject.receiveMainClassInitState(isInitState);
         }
     }
 
